@@ -1,0 +1,81 @@
+// Stand-in for Minecraft's client: its level, player, keys, queued tasks and tick; start() brings up the game.
+package net.minecraft.client;
+
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Queue;
+
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.loader.impl.StandInLoader;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+
+public final class Minecraft {
+	private static Minecraft instance;
+	private static MinecraftServer server;
+	/** The receivers this client registered, taken from the global ones as it is made. */
+	public final Map<CustomPacketPayload.Type<?>, ClientPlayNetworking.PlayPayloadHandler<?>> receivers = new HashMap<>(ClientPlayNetworking.RECEIVERS);
+	public final Options options = new Options();
+	private final Queue<Runnable> tasks = new ArrayDeque<>();
+	public ClientLevel level;
+	public Player player;
+	/** The server end of this client's connection. */
+	public ServerPlayer connection;
+	private float partialTick;
+
+	/** Starts the game once: the loader's entrypoints, then the integrated server and the first client. */
+	public static synchronized MinecraftServer start() throws ReflectiveOperationException {
+		if (server == null) {
+			StandInLoader.runEntrypoints();
+			instance = new Minecraft();
+			server = new MinecraftServer();
+		}
+		return server;
+	}
+
+	/** The client that is ticking, else the first one. */
+	public static Minecraft getInstance() {
+		return instance;
+	}
+
+	public void execute(Runnable task) {
+		tasks.add(task);
+	}
+
+	public DeltaTracker getDeltaTracker() {
+		return ignoreFrozen -> partialTick;
+	}
+
+	@SuppressWarnings("unchecked")
+	public void receive(CustomPacketPayload payload) {
+		ClientPlayNetworking.PlayPayloadHandler<CustomPacketPayload> handler = (ClientPlayNetworking.PlayPayloadHandler<CustomPacketPayload>) receivers.get(payload.type());
+		if (handler != null) {
+			handler.receive(payload, new ClientPlayNetworking.Context(this));
+		}
+	}
+
+	public void tick() {
+		Minecraft first = instance;
+		instance = this;
+		try {
+			for (Runnable task; (task = tasks.poll()) != null; ) {
+				task.run();
+			}
+			if (level != null) {
+				level.gameTime++;
+			}
+			ClientTickEvents.END_CLIENT_TICK.listeners.forEach(listener -> listener.onEndTick(this));
+		} finally {
+			instance = first;
+		}
+	}
+
+	public interface DeltaTracker {
+		float getGameTimeDeltaPartialTick(boolean ignoreFrozen);
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's LivingEntityRenderState.
+package net.minecraft.client.renderer.entity.state;
+
+public class LivingEntityRenderState {
+	public double x;
+	public double y;
+	public double z;
+}
