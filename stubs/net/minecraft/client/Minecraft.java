@@ -2,7 +2,9 @@
 package net.minecraft.client;
 
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
@@ -13,6 +15,9 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.entity.player.Player;
 
 public final class Minecraft {
@@ -21,6 +26,7 @@ public final class Minecraft {
 	/** The receivers this client registered, taken from the global ones as it is made. */
 	public final Map<CustomPacketPayload.Type<?>, ClientPlayNetworking.PlayPayloadHandler<?>> receivers = new HashMap<>(ClientPlayNetworking.RECEIVERS);
 	public final Options options = new Options();
+	public final List<CustomPacketPayload> received = new ArrayList<>();
 	private final Queue<Runnable> tasks = new ArrayDeque<>();
 	public ClientLevel level;
 	public Player player;
@@ -53,10 +59,22 @@ public final class Minecraft {
 
 	@SuppressWarnings("unchecked")
 	public void receive(CustomPacketPayload payload) {
+		received.add(payload);
 		ClientPlayNetworking.PlayPayloadHandler<CustomPacketPayload> handler = (ClientPlayNetworking.PlayPayloadHandler<CustomPacketPayload>) receivers.get(payload.type());
 		if (handler != null) {
 			handler.receive(payload, new ClientPlayNetworking.Context(this));
 		}
+	}
+
+	/** Uses the held item as the game does: on this client's player, then on the server's. */
+	public InteractionResult useItem(InteractionHand hand) {
+		// The client's inventory mirrors the server's, so the server's stack names the item.
+		ItemStack held = connection.getItemInHand(hand);
+		if (held.isEmpty()) {
+			return InteractionResult.PASS;
+		}
+		held.getItem().use(level, player, hand);
+		return held.getItem().use(connection.level(), connection, hand);
 	}
 
 	public void tick() {

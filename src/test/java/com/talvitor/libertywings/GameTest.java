@@ -9,8 +9,14 @@ import java.util.UUID;
 import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -22,6 +28,9 @@ import org.junit.jupiter.api.BeforeAll;
  * players leave after it, and no mixin may have failed.
  */
 public abstract class GameTest {
+    /** An item that is not wings. */
+    protected static final Item STICK = Registry.register(BuiltInRegistries.ITEM, ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace("stick")),
+            new Item(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace("stick")))));
     protected static MinecraftServer server;
     protected static Minecraft client;
 
