@@ -48,6 +48,7 @@ public abstract class GameTest {
     @AfterEach
     void leaveAndCheckMixins() {
         new ArrayList<>(server.getPlayerList().getPlayers()).forEach(server.getPlayerList()::remove);
+        server.overworld().blocks.values().removeIf(state -> state != BlockState.STONE);
         assertEquals(List.of(), StandInLoader.ERRORS);
     }
 
