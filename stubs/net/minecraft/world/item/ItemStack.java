@@ -65,10 +65,6 @@ public final class ItemStack {
 		count -= amount;
 	}
 
-	public void grow(int amount) {
-		count += amount;
-	}
-
 	public ItemStack copy() {
 		return copyWithCount(count);
 	}

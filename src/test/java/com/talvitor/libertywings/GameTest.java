@@ -49,6 +49,7 @@ public abstract class GameTest {
     void leaveAndCheckMixins() {
         new ArrayList<>(server.getPlayerList().getPlayers()).forEach(server.getPlayerList()::remove);
         server.overworld().blocks.values().removeIf(state -> state != BlockState.STONE);
+        client.received.clear();
         assertEquals(List.of(), StandInLoader.ERRORS);
     }
 

@@ -4,15 +4,23 @@ package net.minecraft.world.entity.player;
 import java.util.UUID;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 
 public class Player extends LivingEntity {
 	private final Abilities abilities = new Abilities();
+	private final Inventory inventory = new Inventory();
+	public final InventoryMenu inventoryMenu;
 
 	public Player(UUID uuid, Level level) {
 		super(uuid, level);
+		inventoryMenu = new InventoryMenu(this);
+	}
+
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public Abilities getAbilities() {
