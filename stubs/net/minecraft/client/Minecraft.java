@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's client: its level, player, keys, queued tasks and tick; start() brings up the game.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -12,6 +14,9 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.PlayerRenderer;
+import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,6 +28,7 @@ import net.minecraft.world.entity.player.Player;
 public final class Minecraft {
 	private static Minecraft instance;
 	private static MinecraftServer server;
+	private static PlayerRenderer playerRenderer;
 	/** The receivers this client registered, taken from the global ones as it is made. */
 	public final Map<CustomPacketPayload.Type<?>, ClientPlayNetworking.PlayPayloadHandler<?>> receivers = new HashMap<>(ClientPlayNetworking.RECEIVERS);
 	public final Options options = new Options();
@@ -40,6 +46,7 @@ public final class Minecraft {
 			StandInLoader.runEntrypoints();
 			instance = new Minecraft();
 			server = new MinecraftServer();
+			playerRenderer = new PlayerRenderer();
 		}
 		return server;
 	}
@@ -75,6 +82,12 @@ public final class Minecraft {
 		}
 		held.getItem().use(level, player, hand);
 		return held.getItem().use(connection.level(), connection, hand);
+	}
+
+	/** Submits every player of this client's level, lit by full sky light; answers their render states. */
+	public List<HumanoidRenderState> render(float partialTick, SubmitNodeCollector collector) {
+		this.partialTick = partialTick;
+		return level.players().stream().map(seen -> playerRenderer.submit(seen, partialTick, new PoseStack(), collector, 0xF00000)).toList();
 	}
 
 	public void tick() {
