@@ -72,10 +72,6 @@ public abstract class Entity {
 		return onGround;
 	}
 
-	public boolean isShiftKeyDown() {
-		return shiftKeyDown;
-	}
-
 	public void setShiftKeyDown(boolean shiftKeyDown) {
 		this.shiftKeyDown = shiftKeyDown;
 	}

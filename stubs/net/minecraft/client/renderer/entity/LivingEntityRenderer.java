@@ -26,10 +26,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
 
 	public abstract S createRenderState();
 
+	/** The stand-in state holds nothing of its own; mods fill what they add. */
 	public void extractRenderState(T entity, S renderState, float partialTick) {
-		renderState.x = entity.getX();
-		renderState.y = entity.getY();
-		renderState.z = entity.getZ();
 	}
 
 	public S submit(T entity, float partialTick, PoseStack poseStack, SubmitNodeCollector collector, int light) {
