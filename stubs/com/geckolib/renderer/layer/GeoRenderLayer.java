@@ -7,10 +7,8 @@ import com.geckolib.renderer.base.GeoRenderer;
 import com.geckolib.renderer.base.RenderPassInfo;
 
 public abstract class GeoRenderLayer<T extends GeoAnimatable, O, R extends GeoRenderState> {
-	protected final GeoRenderer<T, O, R> renderer;
-
+	/** The stand-in layer draws from the render pass alone and keeps no renderer. */
 	protected GeoRenderLayer(GeoRenderer<T, O, R> renderer) {
-		this.renderer = renderer;
 	}
 
 	public abstract void submitRenderTask(RenderPassInfo<R> renderPassInfo);

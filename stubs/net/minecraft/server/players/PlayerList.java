@@ -58,8 +58,7 @@ public final class PlayerList {
 		ValueOutput output = new ValueOutput();
 		player.addAdditionalSaveData(output);
 		saved.put(player.getUUID(), output.data);
-		players.remove(player);
-		server.overworld().players.remove(player);
+		drop(player);
 		players.forEach(other -> other.client.level.players.removeIf(seen -> seen.getUUID().equals(player.getUUID())));
 		Minecraft client = player.client;
 		client.level = null;
@@ -71,8 +70,7 @@ public final class PlayerList {
 	/** A new player object for the same UUID takes the old one's place. */
 	public ServerPlayer respawn(ServerPlayer oldPlayer, boolean alive) {
 		ServerPlayer newPlayer = new ServerPlayer(server, oldPlayer.getUUID(), oldPlayer.client);
-		players.remove(oldPlayer);
-		server.overworld().players.remove(oldPlayer);
+		drop(oldPlayer);
 		add(newPlayer);
 		oldPlayer.client.connection = newPlayer;
 		ServerPlayerEvents.COPY_FROM.listeners.forEach(listener -> listener.copyFromPlayer(oldPlayer, newPlayer, alive));
@@ -82,5 +80,10 @@ public final class PlayerList {
 	private void add(ServerPlayer player) {
 		players.add(player);
 		server.overworld().players.add(player);
+	}
+
+	private void drop(ServerPlayer player) {
+		players.remove(player);
+		server.overworld().players.remove(player);
 	}
 }
