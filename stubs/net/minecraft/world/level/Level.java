@@ -8,6 +8,8 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -20,6 +22,10 @@ public abstract class Level {
 
 	public BlockState getBlockState(BlockPos pos) {
 		return blocks.getOrDefault(pos, BlockState.AIR);
+	}
+
+	public void playSound(Entity except, double x, double y, double z, Identifier sound, SoundSource source, float volume, float pitch) {
+		sounds.add(sound);
 	}
 
 	public List<Player> players() {

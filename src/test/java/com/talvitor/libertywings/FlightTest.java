@@ -50,6 +50,8 @@ class FlightTest extends GameTest {
         WingsSlotSync.set(player, wings(1));
         assertEquals(GROUNDED, hold(client.options.keyJump, 6));
         tick(1, client);
+        // Still airborne when the hold completes, as in the middle of a jump.
+        player.setPos(0.5D, 70.0D, 0.5D);
         assertEquals(TAKEOFF, hold(client.options.keyJump, 7));
         double y = player.getY();
         assertEquals(ASCENDING, hold(client.options.keyJump, 5));

@@ -15,6 +15,7 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -141,7 +142,9 @@ public final class WingsFlightController {
 		boolean nearGround = hasGroundNear(player, landingScanDistance);
 		// Landing takes priority over hover lock and ends it. Holding jump suppresses landing.
 		// After that, the priority is hover, ascend, forward, then descent.
-		if (!player.onGround() && player.getDeltaMovement().y < -0.02D && nearGround && !controls.jumpDown()) {
+		if (startingTakeoff) {
+			// The takeoff tick keeps TAKEOFF, even in mid-air, so its lift and wing beat apply.
+		} else if (!player.onGround() && player.getDeltaMovement().y < -0.02D && nearGround && !controls.jumpDown()) {
 			flight.hoverLocked = false;
 			flight.state = WingsFlightState.LANDING;
 		} else if (!player.onGround() && flight.hoverLocked) {
@@ -316,7 +319,8 @@ public final class WingsFlightController {
 	}
 
 	private static void playWingBeat(Player player, float pitch) {
-		player.playSound(SoundEvents.ENDER_DRAGON_FLAP, 0.38F, pitch);
+		// No excluded player, so the flyer hears its own wing beats too.
+		player.level().playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.ENDER_DRAGON_FLAP, SoundSource.PLAYERS, 0.38F, pitch);
 	}
 
 	private static void spawnWingAir(Player player, WingsFlightState state) {
