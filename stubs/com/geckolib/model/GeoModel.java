@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,23 +42,23 @@ public abstract class GeoModel<T extends GeoAnimatable> {
 	/** Fails when the model or the texture file is missing. */
 	public void checkResources(GeoRenderState renderState) {
 		read(getModelResource(renderState), "geckolib/models/", ".geo.json");
-		open(getTextureResource(renderState), "", "");
+		find(getTextureResource(renderState), "", "");
 	}
 
 	private static JsonObject read(Identifier id, String folder, String suffix) {
-		try (InputStream in = open(id, folder, suffix)) {
+		try (InputStream in = find(id, folder, suffix).openStream()) {
 			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		} catch (IOException exception) {
 			throw new UncheckedIOException(exception);
 		}
 	}
 
-	private static InputStream open(Identifier id, String folder, String suffix) {
+	private static URL find(Identifier id, String folder, String suffix) {
 		String path = "assets/" + id.namespace() + "/" + folder + id.path() + suffix;
-		InputStream in = GeoModel.class.getClassLoader().getResourceAsStream(path);
-		if (in == null) {
+		URL url = GeoModel.class.getClassLoader().getResource(path);
+		if (url == null) {
 			throw new IllegalStateException("Missing resource " + path);
 		}
-		return in;
+		return url;
 	}
 }
