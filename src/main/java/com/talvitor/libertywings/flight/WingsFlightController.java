@@ -299,12 +299,12 @@ public final class WingsFlightController {
 		}
 
 		// Unchanged state is re-sent at most every 5 ticks
-		if (flight.lastSyncedState == flight.state && player.tickCount - flight.lastSyncAge < 5) {
+		if (flight.lastSyncedState == flight.state && player.tickCount - flight.lastSyncTick < 5) {
 			return;
 		}
 
 		flight.lastSyncedState = flight.state;
-		flight.lastSyncAge = player.tickCount;
+		flight.lastSyncTick = player.tickCount;
 		WingsFlightStatePayload payload = new WingsFlightStatePayload(player.getUUID(), flight.state);
 		// The flying player is added explicitly; the set prevents sending twice to the same
 		// player.
@@ -344,7 +344,7 @@ public final class WingsFlightController {
 		private boolean hoverLocked;
 		private double hoverY;
 		private double thrustScale;
-		private int lastSyncAge;
+		private int lastSyncTick;
 	}
 
 	private static final class ControlData {
