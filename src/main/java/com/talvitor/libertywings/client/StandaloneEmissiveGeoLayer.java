@@ -19,7 +19,7 @@ public final class StandaloneEmissiveGeoLayer<T extends GeoAnimatable, O, R exte
     }
 
     @Override
-    protected net.minecraft.resources.Identifier getTextureResource(R renderState) {
+    protected Identifier getTextureResource(R renderState) {
         return texture;
     }
 }

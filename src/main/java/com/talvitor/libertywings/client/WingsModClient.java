@@ -10,7 +10,6 @@ import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.LivingEntityRenderLayerRegistrationCallback;
-import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.world.entity.EntityTypes;
 
 public final class WingsModClient implements ClientModInitializer {
@@ -48,7 +47,7 @@ public final class WingsModClient implements ClientModInitializer {
         LivingEntityRenderLayerRegistrationCallback.EVENT.register((entityType, renderer, helper, context) -> {
             // Only the player entity type gets the wings layer.
             if (entityType == EntityTypes.PLAYER) {
-                helper.register(new WingsRenderLayer((RenderLayerParent) renderer));
+                helper.register(new WingsRenderLayer(renderer));
             }
         });
 

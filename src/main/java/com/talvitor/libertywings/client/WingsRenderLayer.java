@@ -43,7 +43,7 @@ public final class WingsRenderLayer extends RenderLayer<LivingEntityRenderState,
         UUID playerId = state.liberty_wings$getPlayerId();
         // The humanoid model is needed for its body part. An empty stack or null player id means
         // there is nothing to draw.
-        if (stack.isEmpty() || playerId == null || !((Object) getParentModel() instanceof HumanoidModel<?> humanoidModel)) {
+        if (stack.isEmpty() || playerId == null || !(getParentModel() instanceof HumanoidModel<?> humanoidModel)) {
             return;
         }
 

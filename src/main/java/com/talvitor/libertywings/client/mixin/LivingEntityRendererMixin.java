@@ -49,7 +49,7 @@ public abstract class LivingEntityRendererMixin {
 		// Optional integration, looked up reflectively so the sea tail mod need not be installed
 		try {
 			Class<?> api = Class.forName("com.talvitor.libertyseatail.api.SeaTailApi");
-			return (Boolean) api.getMethod("isEquipped", net.minecraft.world.entity.LivingEntity.class).invoke(null, player);
+			return (Boolean) api.getMethod("isEquipped", LivingEntity.class).invoke(null, player);
 		} catch (ReflectiveOperationException ignored) {
 			return false;
 		}
